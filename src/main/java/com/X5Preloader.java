@@ -1,0 +1,26 @@
+package com;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import k2.X5Loader;
+
+public class X5Preloader {
+    static boolean initStarted;
+    static Boolean initResult;
+    static Handler handler;
+    static void init(final Context context, final X5Loader.InitCallback callback) {
+        // Once a result is cached, callers get it at once and initialization never runs again.
+        if (initResult != null) {
+            if (callback != null) {
+                callback.onResult(initResult);
+            }
+            return;
+        }
+        handler = new InitHandler(Looper.getMainLooper(), context, callback);
+        Handler handler = X5Preloader.handler;
+        // Message 2 starts initialization on the main thread.
+        handler.sendEmptyMessage(2);
+    }
+}
