@@ -1,0 +1,3 @@
+package app.fetch
+
+open class Response

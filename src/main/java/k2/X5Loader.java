@@ -1,0 +1,7 @@
+package k2;
+
+public class X5Loader {
+    public interface InitCallback {
+        void onResult(boolean result);
+    }
+}
