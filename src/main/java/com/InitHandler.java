@@ -32,11 +32,12 @@ class InitHandler extends Handler {
                     return;
                 }
 
+                final InitHandler current = (InitHandler) X5Preloader.handler;
                 X5Preloader.handler = null;
                 // The timeout delivers false, so an init that finishes late is reported as failed.
                 X5Preloader.initResult = (Boolean) msg.obj;
-                if (callback != null) {
-                    callback.onResult(X5Preloader.initResult);
+                if (current.callback != null) {
+                    current.callback.onResult(X5Preloader.initResult);
                 }
                 return;
             case 2:

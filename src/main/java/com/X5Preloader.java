@@ -18,7 +18,14 @@ public class X5Preloader {
             }
             return;
         }
-        handler = new InitHandler(Looper.getMainLooper(), context, callback);
+        // Callers that come while the result is pending are chained.
+        final X5Loader.InitCallback first = handler == null ? null : ((InitHandler) handler).callback;
+        handler = new InitHandler(Looper.getMainLooper(), context, first == null ? callback : result -> {
+            first.onResult(result);
+            if (callback != null) {
+                callback.onResult(result);
+            }
+        });
         Handler handler = X5Preloader.handler;
         // Message 2 starts initialization on the main thread.
         handler.sendEmptyMessage(2);

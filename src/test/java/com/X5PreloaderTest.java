@@ -21,7 +21,7 @@ public class X5PreloaderTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        // The SDK answers only a process's first init, late: wait once, so no later test gets it.
+        // Wait once for the SDK's late answer to a process's first init.
         if (!sdkAnswered) {
             X5Preloader.init(getApplication(), null);
             for (int i = 0; i < 1000 && X5Preloader.initResult == null; i++) {
@@ -62,9 +62,10 @@ public class X5PreloaderTest {
     @Test
     public void noAnswerGivesFalseAt4500Ms() {
         initAndAnswer();
+        X5Preloader.init(getApplication(), results::add);
         idleMainLooper(4499, MILLISECONDS);
         assertEquals(List.of(), results);
         idleMainLooper(1, MILLISECONDS);
-        assertEquals(List.of(false), results);
+        assertEquals(List.of(false, false), results);
     }
 }
