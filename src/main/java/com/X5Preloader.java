@@ -26,7 +26,6 @@ public class X5Preloader {
                 callback.onResult(result);
             }
         });
-        Handler handler = X5Preloader.handler;
         // Message 2 starts initialization on the main thread.
         handler.sendEmptyMessage(2);
     }
