@@ -32,7 +32,7 @@ class InitHandler extends Handler {
                     return;
                 }
 
-                final InitHandler current = (InitHandler) X5Preloader.handler;
+                final InitHandler current = X5Preloader.handler;
                 X5Preloader.handler = null;
                 // The timeout delivers false, so an init that finishes late is reported as failed.
                 X5Preloader.initResult = (Boolean) msg.obj;

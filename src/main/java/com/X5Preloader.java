@@ -1,7 +1,6 @@
 package com;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 
 import k2.X5Loader;
@@ -9,7 +8,7 @@ import k2.X5Loader;
 public class X5Preloader {
     static boolean initStarted;
     static Boolean initResult;
-    static Handler handler;
+    static InitHandler handler;
     static void init(final Context context, final X5Loader.InitCallback callback) {
         // Once a result is cached, callers get it at once and initialization never runs again.
         if (initResult != null) {
@@ -19,7 +18,7 @@ public class X5Preloader {
             return;
         }
         // Callers that come while the result is pending are chained.
-        final X5Loader.InitCallback first = handler == null ? null : ((InitHandler) handler).callback;
+        final X5Loader.InitCallback first = handler == null ? null : handler.callback;
         handler = new InitHandler(Looper.getMainLooper(), context, first == null ? callback : result -> {
             first.onResult(result);
             if (callback != null) {

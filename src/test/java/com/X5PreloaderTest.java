@@ -40,7 +40,7 @@ public class X5PreloaderTest {
         X5Preloader.init(getApplication(), results::add);
         idleMainLooper();
         for (boolean answer : answers) {
-            new X5InitListener((InitHandler) X5Preloader.handler).onViewInitFinished(answer);
+            new X5InitListener(X5Preloader.handler).onViewInitFinished(answer);
         }
         idleMainLooper();
     }
